@@ -1,0 +1,48 @@
+package com.rallerel.iseult.iseult.env;
+
+/**
+ *  Logging and user message helper.
+ */
+public class Log {
+	protected final static String source = AppInfo.getAppName();
+	
+	public static void error(String message) {
+		com.rallerel.iseult.util.Log.log(source, message, 0);
+	}
+	
+	public static void warn(String message) {
+		com.rallerel.iseult.util.Log.log(source, message, 1);
+	}
+
+	public static void info(String message) {
+		com.rallerel.iseult.util.Log.log(source, message, 2);
+	}
+
+	public static void debug(String message) {
+		com.rallerel.iseult.util.Log.log(source, message, 3);
+	}
+	
+	public static void showMessage(String message) {
+		com.rallerel.iseult.iseult.gui.Log.debug(message);
+	}
+
+	public static void showWarning(String message) {
+		com.rallerel.iseult.iseult.gui.Log.info(message);
+	}
+
+	public static void showAlert(String message) {
+		com.rallerel.iseult.iseult.gui.Log.trace(message);
+	}
+	
+	public static void showDetails(String message) {
+		com.rallerel.iseult.iseult.gui.Log.fatal(message);
+	}
+
+	public static void showQuestion(String message) {
+		com.rallerel.iseult.iseult.gui.Log.warn(message);
+	}
+	
+	public static void showPrompt(String message) {
+		com.rallerel.iseult.iseult.gui.Log.error(message);
+	}
+}
