@@ -13,12 +13,12 @@ import com.rallerel.iseult.util.io.FileUtils;
  * category e.g. "TIFF (*.TIFF;*.TIF)"
  * 
  */
-public class ImageFileFilter extends FileFilter 
+public class FormatFileFilter extends FileFilter 
 {
 	//Supported images formats specifically, not categories
 	private ImageFormat format;
 
-	public ImageFileFilter(ImageFormat format)
+	public FormatFileFilter(ImageFormat format)
 	{
 		this.format = format;
 	}

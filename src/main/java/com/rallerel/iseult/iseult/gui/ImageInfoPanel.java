@@ -215,7 +215,7 @@ public class ImageInfoPanel extends JPanel implements ListSelectionListener
             setDetailText(String.valueOf(info.getWidth())
                 + "x" + String.valueOf(info.getHeight())
                 + "x" + depth
-                + " " + info.getFormat().toLowerCase());
+                + " " + info.getFormatName().toLowerCase());
           }
 
       }

@@ -146,7 +146,7 @@ public class ImagePreview extends JComponent
 			
 			try
 			{
-				rawImage = ImageLoader.load(selectedFile.getPath(), true);
+				rawImage = ImageLoader.loadBufferedImage(selectedFile.getPath(), true);
 				imageSize.setSize(rawImage.getWidth(), rawImage.getHeight());
 			}
 			catch (Exception ex)
