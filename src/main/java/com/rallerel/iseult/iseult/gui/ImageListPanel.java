@@ -115,8 +115,8 @@ public abstract class ImageListPanel extends JPanel
 
             public void actionPerformed(ActionEvent e)
               {
-                DefaultListModel listModel = ((ImageListPanel) owner).getListModel();
-                JList list = ((ImageListPanel) owner).getList();
+                DefaultListModel listModel = ((ImageListPanel) source).getListModel();
+                JList list = ((ImageListPanel) source).getList();
                 // Marks the change as adjusting so selection listeners such as the viewer skip the
                 // intermediate remove and add events.
                 list.setValueIsAdjusting(true);
@@ -163,8 +163,8 @@ public abstract class ImageListPanel extends JPanel
 
             public void actionPerformed(ActionEvent e)
               {
-                DefaultListModel listModel = ((ImageListPanel) owner).getListModel();
-                JList list = ((ImageListPanel) owner).getList();
+                DefaultListModel listModel = ((ImageListPanel) source).getListModel();
+                JList list = ((ImageListPanel) source).getList();
                 list.setValueIsAdjusting(true);
                 int[] ia = list.getSelectedIndices();
                 int[] new_sel = ia;
@@ -207,7 +207,7 @@ public abstract class ImageListPanel extends JPanel
 
             public void actionPerformed(ActionEvent e)
               {
-                ImageListPanel panel = (ImageListPanel) owner;
+                ImageListPanel panel = (ImageListPanel) source;
                 // Removes by value, so each selected value takes out the first equal entry in the
                 // model.
                 panel.removeItems(panel.getSelectedItems());
@@ -229,7 +229,7 @@ public abstract class ImageListPanel extends JPanel
 
             public void actionPerformed(ActionEvent e)
               {
-                ((ImageListPanel) owner).clear();
+                ((ImageListPanel) source).clear();
               }
           };
         toolbarActions.addElement(clearAction);

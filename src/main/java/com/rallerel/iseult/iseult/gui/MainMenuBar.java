@@ -157,12 +157,12 @@ public class MainMenuBar extends JMenuBar {
     }
 
     viewMenu.add(mnuTabs);
-    // Three inline preference toggles. Each initPreference names its preference key and the
+    // Three inline preference toggles. Each configure() names its preference key and the
     // localization keys for label, tooltip, description and mnemonic, and each setSelected pushes
     // the new state to the main window.
     Vector prefActions = new Vector(0);
     prefActions.addElement(new PreferenceToggleAction() {
-      protected void initPreference() {
+      protected void configure() {
         preferenceKey = "view.middlebar";
         ACTION_COMMAND_KEY = "view-middle-bar-command";
         NAME = "actions.menu.middlebar.label";
@@ -177,7 +177,7 @@ public class MainMenuBar extends JMenuBar {
     });
 
     prefActions.addElement(new PreferenceToggleAction() {
-      protected void initPreference() {
+      protected void configure() {
         preferenceKey = "view.statusbar";
         ACTION_COMMAND_KEY = "view-status-bar-command";
         NAME = "actions.menu.statusbar.label";
@@ -192,7 +192,7 @@ public class MainMenuBar extends JMenuBar {
     });
 
     prefActions.addElement(new PreferenceToggleAction() {
-      protected void initPreference() {
+      protected void configure() {
         preferenceKey = "view.manager";
         ACTION_COMMAND_KEY = "view-manager-command";
         NAME = "actions.menu.manager.label";
@@ -310,7 +310,7 @@ public class MainMenuBar extends JMenuBar {
     // Each Help action carries its target in command (manual, website or order page from AppInfo),
     // plus localization keys for name, icon, tooltip, description and mnemonic.
     AbstractMenuAction browseAction = new AbstractMenuAction() {
-      protected void initAction() {
+      protected void configure() {
         command = AppInfo.getManualUrl();
         ACTION_COMMAND_KEY = "help-command";
         NAME = "actions.menu.help.label";
@@ -326,7 +326,7 @@ public class MainMenuBar extends JMenuBar {
 
     helpMenu.addSeparator();
     helpMenu.add(new AbstractMenuAction() {
-      protected void initAction() {
+      protected void configure() {
         command = AppInfo.getWebsite();
         ACTION_COMMAND_KEY = "homepage-command";
         NAME = "actions.menu.home.label";
@@ -337,7 +337,7 @@ public class MainMenuBar extends JMenuBar {
       }
     }).addMouseListener(ImageInfoPanel.hoverListener);
     helpMenu.add(new AbstractMenuAction() {
-      protected void initAction() {
+      protected void configure() {
         command = AppInfo.getOrderUrl();
         ACTION_COMMAND_KEY = "orderpage-command";
         NAME = "actions.menu.order.label";

@@ -101,10 +101,10 @@ public class DirectoryChooserDialog extends EscapeCloseDialog {
                         // Stored as the string "true" or "false"; layoutComponents reads it back
                         // with Boolean.valueOf, defaulting to "true".
                         GuiUtils.storePreference("IMAGE_RECURSE_INPUT_SUBDIR", "" + recurseCheckBox.isSelected());
-                        MainFrame.getInputPanel().loadDirectory(selectedDir, recurseCheckBox.isSelected());
+                        MainFrame.getInputPanel().openFile(selectedDir, recurseCheckBox.isSelected());
 
                     } else if (getMode(DirectoryChooserDialog.this) == 1) {
-                        MainFrame.getOutputPanel().setOutputDirectory(selectedDir);
+                        MainFrame.getOutputPanel().setOutputDir(selectedDir);
                     }
                 } catch (Exception ex) {
                     // The dialog is already disposed at this point, so a panel failure is only

@@ -158,7 +158,7 @@ public class ExplorationDialog extends JDialog {
 			public void onComplete() {
 				// Results found before a cancel are still added to the sink.
 				for (int i = 0; i < results.size(); i++)
-					imageSink.addImage(results.elementAt(i).toString());
+					imageSink.addItem(results.elementAt(i).toString());
 
 				// the last running search closes the dialog
 				if (pendingSearches <= 1) {

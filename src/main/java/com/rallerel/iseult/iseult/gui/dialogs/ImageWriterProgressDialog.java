@@ -161,9 +161,9 @@ public class ImageWriterProgressDialog extends JDialog {
                 while (getProcessedCount(ImageWriterProgressDialog.this) < getMaxCount(ImageWriterProgressDialog.this) && isRunning(ImageWriterProgressDialog.this)) {
                     String current = getInputFiles(ImageWriterProgressDialog.this).elementAt(pos).toString();
                     pos++;
-                    // The output path is the output panel's viewMode() value, a separator, and the
+                    // The output path is the output directory, a separator, and the
                     // base name FileUtils derives from the input path and the extension.
-                    outputFilename = MainFrame.getOutputPanel().viewMode() + File.separator + FileUtils.getBaseName(current, extension);
+                    outputFilename = MainFrame.getOutputPanel().getOutputDir() + File.separator + FileUtils.getBaseName(current, extension);
 
                     /* check if file already exists in this path */
                     int i = 0;
@@ -257,7 +257,7 @@ public class ImageWriterProgressDialog extends JDialog {
             // Keeps only the part after the last separator, e.g. "/out/a(1).jpg" becomes
             // "a(1).jpg".
             String filename = singleOutputFile.substring(singleOutputFile.lastIndexOf(File.separator) + 1, singleOutputFile.length());
-            MainFrame.getOutputPanel().addOutputFile(filename);
+            MainFrame.getOutputPanel().addItem(filename);
             itemsToRemove.addElement(outFile);
         }
 

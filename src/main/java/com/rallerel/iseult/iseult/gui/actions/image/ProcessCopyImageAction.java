@@ -41,7 +41,7 @@ public class ProcessCopyImageAction extends ToolAction {
 
 	public void actionPerformed(ActionEvent event) {
 		// Output directory must exist
-		File parent = new File(MainFrame.getOutputPanel().getPath());
+		File parent = new File(MainFrame.getOutputPanel().getOutputDir());
 		// If the output directory is missing, the user gets a localized error and nothing is
 		// exported.
 		if (!parent.exists()) {

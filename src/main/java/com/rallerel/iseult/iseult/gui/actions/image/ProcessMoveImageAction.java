@@ -42,7 +42,7 @@ public class ProcessMoveImageAction extends ToolAction {
 
 	public void actionPerformed(ActionEvent event) {
 		// Output directory must exist
-		File parent = new File(MainFrame.getOutputPanel().getPath());
+		File parent = new File(MainFrame.getOutputPanel().getOutputDir());
 		// Stop before building any exporter, so that no export is tried into a directory that does
 		// not exist.
 		if (!parent.exists()) {

@@ -36,7 +36,7 @@ public class TransferCopyImageAction extends ToolAction {
 		// With output path "/out" and an item "a.jpg", this adds "/out/a.jpg" on a system that
 		// uses "/" as separator; an empty selection adds nothing.
 		for (int i = 0; i < selected.size(); i++) {
-			String path = MainFrame.getOutputPanel().getPath() + File.separator
+			String path = MainFrame.getOutputPanel().getOutputDir() + File.separator
 					+ selected.elementAt(i).toString();
 			MainFrame.getInputPanel().addItem(path);
 		}

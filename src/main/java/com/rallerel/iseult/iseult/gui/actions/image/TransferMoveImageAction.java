@@ -39,7 +39,7 @@ public class TransferMoveImageAction extends ToolAction {
 			// The object is kept so the same instance can be used both to build the path and for
 			// removeItem.
 			obj = selected.elementAt(i);
-			path = MainFrame.getOutputPanel().getPath() + File.separator
+			path = MainFrame.getOutputPanel().getOutputDir() + File.separator
 					+ obj.toString();
 			MainFrame.getInputPanel().addItem(path);
 			list.removeItem(obj);

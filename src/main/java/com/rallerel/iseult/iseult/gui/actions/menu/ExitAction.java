@@ -24,9 +24,9 @@ public class ExitAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        // Both saves come before exit() so they are done before the environment is told to quit.
+        // Both saves come before saveAndExit() so they are done before the environment is told to quit.
         GuiUtils.mainWindow.saveDividerLocation();
         GuiUtils.saveWindowState(GuiUtils.mainWindow, "application.window.main");
-        GuiUtils.mainWindow.getEnvironment().exit();
+        GuiUtils.mainWindow.getEnvironment().saveAndExit();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Tool action that opens a directory chooser for the output side, passing the output panel's
- * current view mode. configure() sets the inherited localization keys and the icon id that label
+ * current output directory. configure() sets the inherited localization keys and the icon id that label
  * it.
  */
 package com.rallerel.iseult.iseult.gui.actions.output;
@@ -34,6 +34,6 @@ public class OutputDirectoryAction extends ToolAction {
     public void actionPerformed(ActionEvent e) {
         // The chooser is built with the main window as parent, and the new dialog is not stored
         // afterwards.
-        new DirectoryChooserDialog(GuiUtils.mainWindow, 1, MainFrame.getOutputPanel().getViewMode());
+        new DirectoryChooserDialog(GuiUtils.mainWindow, 1, MainFrame.getOutputPanel().getOutputDir());
     }
 }
