@@ -74,6 +74,7 @@ class WindowJobsTest {
 		}
 		File source = dir.resolve("noise.png").toFile();
 		ImageIO.write(noise, "png", source);
+		menu(GuiUtils.localize("menu.modes"), GuiUtils.localize("image.mode.thumbnail"));
 		long[] sizes = new long[2];
 		String[] qualities = { "12", "2" };
 		for (int i = 0; i < 2; i++) {
