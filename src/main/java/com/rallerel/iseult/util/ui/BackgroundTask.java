@@ -2,8 +2,8 @@
  * Runs compute on a new thread and then posts onComplete to the event-dispatch thread. The
  * constructor creates the thread but does not start it. start launches it while the holder still
  * has the thread. When compute ends, normally or by throwing, the background thread clears the
- * holder, so any later start does nothing. The result goes through the synchronized setter, so it
- * is stored under the instance lock.
+ * holder, so any later start does nothing. The result goes through the synchronized setter and
+ * getter, so it is stored and read under the instance lock.
  */
 package com.rallerel.iseult.util.ui;
 
@@ -32,6 +32,8 @@ public abstract class BackgroundTask {
     private Object result;
     private ThreadHolder background;
     private synchronized void set_result(Object o){result=o;}
+    /** The value compute returned, for use in onComplete. */
+    protected synchronized Object get_result(){return result;}
 
     public abstract Object compute();
 

@@ -92,7 +92,10 @@ public class DirectoryChooserDialog extends EscapeCloseDialog {
             public void actionPerformed(ActionEvent e) {
                 // The path is taken before dispose() so the tree's selection is read while the
                 // dialog is still intact.
-                String selectedDir = getTree(DirectoryChooserDialog.this).getCurrentDirectory().getAbsolutePath();
+                File selected = getTree(DirectoryChooserDialog.this).getCurrentDirectory();
+                // With no directory selected, OK does nothing and the dialog stays open.
+                if (selected == null) return;
+                String selectedDir = selected.getAbsolutePath();
 
                 try {
                     dispose();

@@ -1,7 +1,8 @@
 /*
  * Asks for the user name and registration key. A key that KeyGenerator confirms for the name is
  * stored in the user file that Environment reads at start, and the program counts as registered;
- * any other entry is refused with a message and the dialog stays open.
+ * any other entry, or a user file that cannot be written, is refused with a message and the
+ * dialog stays open.
  */
 package com.rallerel.iseult.iseult.gui.dialogs;
 
@@ -17,6 +18,7 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -67,7 +69,12 @@ public class RegistrationDialog extends EscapeCloseDialog {
 			MessageBoxes.showError(GuiUtils.localize("regDlg.refused"));
 			return;
 		}
-		StreamUtils.writeText(GuiUtils.mainWindow.getEnvironment().getUserFilePath(), name + "\n" + key);
+		try {
+			StreamUtils.writeText(GuiUtils.mainWindow.getEnvironment().getUserFilePath(), name + "\n" + key);
+		} catch (IOException ex) {
+			MessageBoxes.showError(ex.getMessage());
+			return;
+		}
 		AppInfo.setUser(name);
 		AppInfo.setStarted(true);
 		MessageBoxes.showInfo(GuiUtils.localize("regDlg.accepted"));

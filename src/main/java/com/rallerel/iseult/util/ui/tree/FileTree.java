@@ -34,7 +34,8 @@ public class FileTree extends JTree {
       String p = SystemUtils.isWindows() ? String.valueOf(file.getAbsolutePath().charAt(0)).toUpperCase() + file.getAbsolutePath().substring(1) : file.getAbsolutePath();
       Log.log("FilesystemTree", "set current directory to " + p, 3);
       // The model walks from the filesystem node down to this directory, listing each level on the
-      // way, so the path exists even if it was never expanded.
+      // way, so the path exists even if it was never expanded. A directory with no node, such as a
+      // hidden one, selects its nearest listed parent.
       TreePath path = treeModel.getPathForName(p);
       setSelectionPath(path);
       scrollPathToVisible(path);
@@ -46,8 +47,10 @@ public class FileTree extends JTree {
   public File getCurrentDirectory() {
     TreePath pt = getSelectionPath();
 
-    // Component 0 is the "FS" node, so the path starts at a root label; it needs a selection below
-    // a root. For example, [FS, /, usr] builds "//usr", which java.io.File normalizes to "/usr".
+    // Component 0 is the "FS" node, so the path starts at a root label; with no selection below a
+    // root there is no directory. For example, [FS, /, usr] builds "//usr", which java.io.File
+    // normalizes to "/usr".
+    if (pt == null || pt.getPathCount() < 2) return null;
     String result = pt.getPathComponent(1).toString();
 
     for (int i = 2; i < pt.getPathCount(); i++) {

@@ -86,6 +86,7 @@ public class FileTreeModel extends DefaultTreeModel implements TreeExpansionList
       // listed.
       if (pt2.file != null) loadChildren(pt2, false);
 
+      FileNode parent = pt2;
       for (int i = 0; i < pt2.getChildCount(); i++) {
         FileNode child = (FileNode) pt2.getChildAt(i);
         if (child.toString().equals(name)) {
@@ -93,6 +94,8 @@ public class FileTreeModel extends DefaultTreeModel implements TreeExpansionList
           break;
         }
       }
+      // A level with no node, such as a hidden directory, ends the search at its parent.
+      if (pt2 == parent) break;
     }
 
     loadChildren(pt2, false);
