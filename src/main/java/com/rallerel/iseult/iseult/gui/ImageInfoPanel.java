@@ -129,10 +129,12 @@ public class ImageInfoPanel extends JPanel implements ListSelectionListener
 
     public void setFileInfo(File file)
       {
-        // Builds "size date" followed by the separator.
+        // Builds "size date" followed by the separator. It is also the text that resetText brings
+        // back, so a description shown while this file was selected gives way to its details.
         String info = FileDetails.getFileSize(file) + " "
             + FileDetails.getFileDate(file) + separator;
         primaryLabel.setText(info);
+        savedText = info;
       }
 
     public void setDetailText(String text)

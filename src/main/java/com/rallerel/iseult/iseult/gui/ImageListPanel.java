@@ -127,24 +127,32 @@ public abstract class ImageListPanel extends JPanel
                 // Goes top to bottom so a selected block stays together: with indices 2 and 3
                 // selected, 2 moves to 1 and then 3 moves to 2. An item at 0 is removed first, so
                 // in a 4-item list the size is then 3 and the item is appended at index 3.
+                // Each wrap shifts the items below it up by one, so with 0 and 1 selected the
+                // second item is then at 0 and wraps too, ending below the first.
+                int wrapped = 0;
                 for (int i = 0; i < ia.length; i++)
                   {
-                    Object item_data = listModel.get(ia[i]);
-                    listModel.remove(ia[i]);
+                    int index = ia[i] - wrapped;
+                    Object item_data = listModel.get(index);
+                    listModel.remove(index);
                     // wrap around to bottom if item is already at top
-                    if (ia[i] == 0)
+                    if (index == 0)
                       {
                         int new_index = listModel.getSize();
                         listModel.add(new_index, item_data);
+                        for (int j = 0; j < i; j++)
+                            new_sel[j]--;
                         new_sel[i] = new_index;
+                        wrapped++;
                       }
                     else
                       {
-                        listModel.add(ia[i] - 1, item_data);
-                        new_sel[i] = ia[i] - 1;
+                        listModel.add(index - 1, item_data);
+                        new_sel[i] = index - 1;
                       }
                   }
                 list.setSelectedIndices(new_sel);
+                list.setValueIsAdjusting(false);
               }
           };
         toolbarActions.addElement(moveUp);
@@ -170,25 +178,31 @@ public abstract class ImageListPanel extends JPanel
                 int[] new_sel = ia;
                 // Goes bottom to top so the lower item moves first. In a 4-item list, index 3 is
                 // removed, leaving size 3, which equals the index, so it wraps to 0. Index 1 moves
-                // to 2.
+                // to 2. Each wrap shifts the items above it down by one.
+                int wrapped = 0;
                 for (int i = ia.length - 1; i >= 0; i--)
                   {
-                    Object item_data = listModel.get(ia[i]);
-                    listModel.remove(ia[i]);
+                    int index = ia[i] + wrapped;
+                    Object item_data = listModel.get(index);
+                    listModel.remove(index);
                     // wrap around to top if item is already at bottom
-                    if (ia[i] == listModel.getSize())
+                    if (index == listModel.getSize())
                       {
                         int new_index = 0;
                         listModel.add(new_index, item_data);
+                        for (int j = i + 1; j < ia.length; j++)
+                            new_sel[j]++;
                         new_sel[i] = new_index;
+                        wrapped++;
                       }
                     else
                       {
-                        listModel.add(ia[i] + 1, item_data);
-                        new_sel[i] = ia[i] + 1;
+                        listModel.add(index + 1, item_data);
+                        new_sel[i] = index + 1;
                       }
                   }
                 list.setSelectedIndices(new_sel);
+                list.setValueIsAdjusting(false);
               }
           };
         toolbarActions.addElement(moveDown);

@@ -51,7 +51,7 @@ public class ImagePreview extends JComponent
 	 * size.
 	 */
 	Dimension imageSize = new Dimension(0, 0);
-	File selectedFile = null;
+	volatile File selectedFile = null;
 	ImageFileFilter imageFilter = new ImageFileFilter();
 	JCheckBox previewCheckBox = null;
 	
@@ -155,7 +155,7 @@ public class ImagePreview extends JComponent
 			}
 			
 			// thumbnails are limited to 96 pixels on their longer side
-			if (rawImage.getWidth() > 96)
+			if (rawImage.getWidth() > 96 || rawImage.getHeight() > 96)
 			{
 				// Wider-than-tall images are fixed at 96 wide and the rest at 96 high, with -1
 				// keeping the aspect ratio, so 400x300 becomes 96x72 and 200x400 becomes 48x96.
@@ -174,7 +174,8 @@ public class ImagePreview extends JComponent
 			}
 			else
 			{
-				// Images 96 pixels wide or less keep their own width and are never scaled up.
+				// Images at most 96 pixels on both sides keep their own size and are never scaled
+				// up.
 				icon = new ImageIcon(
 						rawImage.getScaledInstance(
 								rawImage.getWidth(), -1, Image.SCALE_FAST));
@@ -243,21 +244,26 @@ public class ImagePreview extends JComponent
 					public Object compute()
 					{
 						// Nothing loads while the component is off screen or preview is unticked;
-						// the finally block repaints after both success and failure.
+						// the finally block repaints after both success and failure. Loads run one
+						// at a time and each reads the selection when it starts, so the last one
+						// to run shows the file selected last.
 						if (isShowing() && previewCheckBox.isSelected())
 						{
-							try
+							synchronized (ImagePreview.this)
 							{
-								loadThumbnail();
-							}
-							catch (Exception e)
-							{
-								Log.error("Unable to read image");
-								icon = null;
-							}
-							finally
-							{
-								repaint();
+								try
+								{
+									loadThumbnail();
+								}
+								catch (Exception e)
+								{
+									Log.error("Unable to read image");
+									icon = null;
+								}
+								finally
+								{
+									repaint();
+								}
 							}
 						}
 						return selectedFile;

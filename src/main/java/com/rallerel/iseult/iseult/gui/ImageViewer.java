@@ -113,20 +113,15 @@ public class ImageViewer extends JScrollPane
         BackgroundTask imageLoader = new BackgroundTask()
           {
             // A failure shows the failure label; an OutOfMemoryError is only logged, leaving
-            // whatever view was present.
+            // whatever view was present. Only the loading runs here; onComplete changes the view
+            // on the event thread.
             public Object compute()
               {
                 try
                   {
-                    if (large)
-                        setViewportView(creatingLabel);
-
                     BufferedImage image =
                         ImageLoader.loadBufferedImage(path, true);
-                    icon = new ImageIcon(image);
-                    imageLabel.setIcon(icon);
-                    setViewportView(imageLabel);
-                    validate();
+                    return new ImageIcon(image);
                   }
                 catch (OutOfMemoryError memory_limit)
                   {
@@ -135,13 +130,33 @@ public class ImageViewer extends JScrollPane
                 catch (Exception ex)
                   {
                     Log.error("Unable to read image data from " + path);
-                    setViewportView(failureLabel);
+                    return failureLabel;
                   }
                 return path;
+              }
+
+            public void onComplete()
+              {
+                // A load started later for another path shows its own image instead.
+                if (path != shownPath)
+                    return;
+                if (get_result() instanceof ImageIcon)
+                  {
+                    icon = (ImageIcon) get_result();
+                    imageLabel.setIcon(icon);
+                    setViewportView(imageLabel);
+                    validate();
+                  }
+                else if (get_result() == failureLabel)
+                  {
+                    setViewportView(failureLabel);
+                  }
               }
           };
 
         Log.debug("Displaying " + imagePath);
+        if (large)
+            setViewportView(creatingLabel);
 
         // Set before the task starts, so a repeated event for the same path is skipped even while
         // loading is still running.

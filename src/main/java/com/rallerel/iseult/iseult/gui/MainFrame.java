@@ -202,9 +202,10 @@ public class MainFrame extends JFrame {
    */
   public void saveDividerLocation() {
     // Stored as a fraction of the split height; for example, a divider at 150 px in a 600 px split
-    // is saved as 0.25.
-    GuiUtils.storePreference("application.window.main.manager.divloc", Double.toString(managerSplit.getDividerLocation() / managerSplit
-        .getSize().getHeight()));
+    // is saved as 0.25. A split not laid out yet has no height, and the stored value stays.
+    if (managerSplit.getHeight() > 0)
+      GuiUtils.storePreference("application.window.main.manager.divloc", Double.toString(managerSplit.getDividerLocation() / managerSplit
+          .getSize().getHeight()));
   }
 
   /**

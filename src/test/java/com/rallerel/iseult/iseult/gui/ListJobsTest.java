@@ -4,12 +4,16 @@ import static com.rallerel.iseult.iseult.gui.Program.dialog;
 import static com.rallerel.iseult.iseult.gui.Program.menu;
 import static com.rallerel.iseult.iseult.gui.Program.press;
 import static com.rallerel.iseult.iseult.gui.Program.waitFor;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.rallerel.iseult.iseult.util.FileDetails;
 import com.rallerel.iseult.util.ui.tree.FileTree;
 
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
@@ -85,7 +89,10 @@ class ListJobsTest {
 		FileFilter jpegOnly = Arrays.stream(chooser.getChoosableFileFilters())
 				.filter(f -> f.accept(jpeg) && !f.accept(png)).findFirst().orElseThrow();
 		assertFalse(jpegOnly.accept(images.resolve("notes.txt").toFile()));
-		assertTrue(chooser.getFileView().getIcon(jpeg) != null);
+		// an icon painted lower down, as in a later row, has its format bar at its own rows
+		BufferedImage row = new BufferedImage(23, 60, BufferedImage.TYPE_INT_ARGB);
+		chooser.getFileView().getIcon(jpeg).paintIcon(chooser, row.getGraphics(), 0, 30);
+		assertTrue(row.getRGB(3, 39) >>> 24 != 0 && row.getRGB(3, 9) >>> 24 == 0);
 		SwingUtilities.invokeAndWait(() -> {
 			chooser.setSelectedFiles(new File[] { jpeg, png });
 			chooser.approveSelection();
@@ -135,6 +142,15 @@ class ListJobsTest {
 		menu(input, GuiUtils.localize("actions.imglist.rem.label"));
 		waitFor(() -> Arrays.equals(new Object[] { "c", "d", "b" }, items(panel)));
 		assertEquals(3, panel.getCount());
+		SwingUtilities.invokeAndWait(() -> panel.getList().setSelectedIndices(new int[] { 0, 1 }));
+		menu(input, GuiUtils.localize("actions.imglist.moveup.label"));
+		waitFor(() -> Arrays.equals(new Object[] { "b", "c", "d" }, items(panel)));
+		assertArrayEquals(new int[] { 1, 2 }, panel.getList().getSelectedIndices());
+		assertFalse(panel.getList().getValueIsAdjusting());
+		menu(input, GuiUtils.localize("actions.imglist.movedn.label"));
+		waitFor(() -> Arrays.equals(new Object[] { "c", "d", "b" }, items(panel)));
+		assertArrayEquals(new int[] { 0, 1 }, panel.getList().getSelectedIndices());
+		assertFalse(panel.getList().getValueIsAdjusting());
 		menu(input, GuiUtils.localize("actions.imglist.clear.label"));
 		waitFor(() -> panel.getListModel().isEmpty());
 		assertEquals(0, panel.getCount());
@@ -143,14 +159,32 @@ class ListJobsTest {
 	@Test
 	void selectingAnImageShowsDetailsAndViewer() throws Exception {
 		ImageViewer viewer = ViewTabbedPane.getImageViewerPanel();
+		// views set on the viewer, and those set off the event thread
+		int[] views = new int[2];
+		viewer.getViewport().addContainerListener(new ContainerAdapter() {
+			public void componentAdded(ContainerEvent e) {
+				views[SwingUtilities.isEventDispatchThread() ? 0 : 1]++;
+			}
+		});
 		SwingUtilities.invokeAndWait(() -> {
 			Program.window.getManagerPanel().setSelectedComponent(viewer);
 			MainFrame.getInputPanel().addItem(images.resolve("a.jpg").toString());
 			MainFrame.getInputPanel().getList().setSelectedIndex(0);
 		});
 		assertEquals("400x300x24b jpeg ", MainFrame.highlightListener.detailLabel.getText());
-		waitFor(() -> viewer.getViewport().getView() instanceof JLabel
+		waitFor(() -> views[0] + views[1] > 0 && viewer.getViewport().getView() instanceof JLabel
 				&& ((JLabel) viewer.getViewport().getView()).getIcon() != null
 				&& ((JLabel) viewer.getViewport().getView()).getIcon().getIconWidth() == 400);
+		assertEquals(0, views[1]);
+
+		File png = images.resolve("b.png").toFile();
+		SwingUtilities.invokeAndWait(() -> {
+			MainFrame.highlightListener.setPrimaryText("hovered action");
+			MainFrame.getInputPanel().addItem(png.getPath());
+			MainFrame.getInputPanel().getList().setSelectedIndex(1);
+			MainFrame.highlightListener.resetText();
+		});
+		assertEquals(FileDetails.getFileSize(png) + " " + FileDetails.getFileDate(png) + " ",
+				MainFrame.highlightListener.primaryLabel.getText());
 	}
 }

@@ -23,13 +23,17 @@ import javax.swing.SwingUtilities;
  */
 final class Program {
 	static MainFrame window;
+	static String dividerAtStart;
 
 	static synchronized MainFrame start() throws Exception {
 		if (window == null) {
 			SwingUtilities.invokeAndWait(() -> {
 				Environment environment = new Environment();
 				environment.reset();
+				// a manager height saved by an earlier run
+				GuiUtils.storePreference("application.window.main.manager.divloc", "0.3");
 				window = GuiUtils.mainWindow = new MainFrame(environment);
+				dividerAtStart = GuiUtils.getPreference("application.window.main.manager.divloc");
 				window.setVisible(true);
 			});
 		}

@@ -41,6 +41,11 @@ class WindowJobsTest {
 	}
 
 	@Test
+	void startKeepsTheSavedManagerHeight() {
+		assertEquals("0.3", Program.dividerAtStart);
+	}
+
+	@Test
 	void viewTogglesHideAndShowTheirParts() throws Exception {
 		ViewTabbedPane tabs = Program.window.getManagerPanel();
 		String[] logTab = { view, GuiUtils.localize("menu.view.tab"), GuiUtils.localize("actions.menu.logmanager.label") };

@@ -23,10 +23,9 @@ import java.awt.Color;
 public class FixedSizeThumbnailOption extends ImageOption {
 
     /**
-     * Static, so one color is shared by every instance; each constructor resets it to black, which
-     * discards a color set earlier through any instance.
+     * Black until setBorderColor is called on this option.
      */
-    protected static Color borderColor;
+    protected Color borderColor;
     /**
      * Holds the color at construction time and is not updated by setBorderColor.
      */
@@ -35,8 +34,8 @@ public class FixedSizeThumbnailOption extends ImageOption {
     public FixedSizeThumbnailOption() {
         super.kind = 2;
         this.name = "Thumbnail with fixed size";
-        FixedSizeThumbnailOption.borderColor = Color.black;
-        this.borderColors[0] = FixedSizeThumbnailOption.borderColor;
+        this.borderColor = Color.black;
+        this.borderColors[0] = this.borderColor;
     }
 
     public Color getBorderColor() {
@@ -44,7 +43,7 @@ public class FixedSizeThumbnailOption extends ImageOption {
     }
 
     public void setBorderColor(Color aColor) {
-        FixedSizeThumbnailOption.borderColor = aColor;
+        this.borderColor = aColor;
     }
 
 }

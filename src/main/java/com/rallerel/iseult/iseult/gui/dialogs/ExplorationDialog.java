@@ -25,12 +25,14 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class ExplorationDialog extends JDialog {
 
@@ -39,9 +41,10 @@ public class ExplorationDialog extends JDialog {
 	 */
 	private boolean searching;
 	/**
-	 * Incremented by each search call and decremented as each task completes.
+	 * Incremented by each search call and decremented as each task completes. Child searches are
+	 * counted on worker threads, so the count is atomic.
 	 */
-	private int pendingSearches;
+	private final AtomicInteger pendingSearches = new AtomicInteger();
 	private JLabel statusLabel;
 	InputPanel imageSink;
 	File rootDirectory;
@@ -123,11 +126,16 @@ public class ExplorationDialog extends JDialog {
 	protected void search(final File directory, final boolean recurse) {
 		final Object[] args = { directory.getAbsolutePath() };
 
-		statusLabel.setText(GuiUtils.formatMessage("expDlg.opening", args));
+		// Child searches start on worker threads, so the label is set on the event thread.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				statusLabel.setText(GuiUtils.formatMessage("expDlg.opening", args));
+			}
+		});
 
 		// A child search is counted here, inside the parent task's compute, so it is registered
 		// before the parent's onComplete checks the counter.
-		pendingSearches++;
+		pendingSearches.incrementAndGet();
 
 		new BackgroundTask() {
 			Vector results = new Vector(0, 10);
@@ -161,7 +169,7 @@ public class ExplorationDialog extends JDialog {
 					imageSink.addItem(results.elementAt(i).toString());
 
 				// the last running search closes the dialog
-				if (pendingSearches <= 1) {
+				if (pendingSearches.get() <= 1) {
 					cancelSearch();
 					Log.debug("Finished search for images");
 				}
@@ -169,7 +177,7 @@ public class ExplorationDialog extends JDialog {
 				// Example, a root with one subfolder: the count becomes 1, then 2 when the
 				// subfolder is queued. The root completes seeing 2 and drops the count to 1. The
 				// subfolder completes seeing 1, closes the dialog and drops the count to 0.
-				pendingSearches--;
+				pendingSearches.decrementAndGet();
 			}
 		}.start();
 	}

@@ -173,9 +173,9 @@ public class ImageWriterProgressDialog extends JDialog {
                     while (new File(outFileTmp).exists()) {
                         i++;
                         if (!done) {
-                            // The first rename cuts at the first occurrence of the extension and
-                            // inserts "(1)".
-                            outFileTmp = outputFilename.substring(0, outputFilename.indexOf(extension)) + "(" + i + ")" + extension;
+                            // The first rename cuts at the last occurrence of the extension, the
+                            // file's own, and inserts "(1)".
+                            outFileTmp = outputFilename.substring(0, outputFilename.lastIndexOf(extension)) + "(" + i + ")" + extension;
                             done = true;
                         } else {
                             // Later renames cut at the last "(" so the previous "(n)" is replaced
@@ -219,10 +219,13 @@ public class ImageWriterProgressDialog extends JDialog {
                     }
                 }
                 Log.info("\n***   Ending " + getWriter(ImageWriterProgressDialog.this).getFormat() + "Writer   ***\n");
+                return extension;
+            }
 
+            // Runs on the event thread, like the timer, so the two never drain the buffer at once.
+            public void onComplete() {
                 // add last processed image
                 ImageWriterProgressDialog.this.addProcessedFiles();
-                return extension;
             }
         }.start();
     }

@@ -60,16 +60,16 @@ public class ExtensionIcon implements Icon
         g.setFont( new Font( "Lucida", Font.PLAIN, 7 ) );
 
         // Paint the extension's bar
-        g.fillRect( x + 2, ( getIconHeight() / 2 ) - 1, 21, ( getIconHeight() / 2 ) - 2 );
+        g.fillRect( x + 2, y + ( getIconHeight() / 2 ) - 1, 21, ( getIconHeight() / 2 ) - 2 );
         g.setColor( Color.black );
-        // With height 18 the bar starts at row 8 and is 7 high; the fill is 21 wide at x + 2 and
-        // the outline 22 wide at x + 1, so the outline frames the fill.
-        g.drawRect( x + 1, ( getIconHeight() / 2 ) - 1, 22, ( getIconHeight() / 2 ) - 2 );
+        // With height 18 the bar starts at row y + 8 and is 7 high; the fill is 21 wide at x + 2
+        // and the outline 22 wide at x + 1, so the outline frames the fill.
+        g.drawRect( x + 1, y + ( getIconHeight() / 2 ) - 1, 22, ( getIconHeight() / 2 ) - 2 );
 
         // Draw the text in white
         g.setColor( Color.white );
-        // The baseline sits at 18 - 3 = 15, on the bar's lower edge.
-        g.drawString( text, x + 2, getIconHeight() - 3 );
+        // The baseline sits at y + 18 - 3 = y + 15, on the bar's lower edge.
+        g.drawString( text, x + 2, y + getIconHeight() - 3 );
 
         // Reset the original font
         g.setFont( oldFont );

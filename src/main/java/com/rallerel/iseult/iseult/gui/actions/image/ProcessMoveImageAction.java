@@ -90,11 +90,12 @@ public class ProcessMoveImageAction extends ToolAction {
 			// failure message, with no detail.
 			MessageBoxes.showError(GuiUtils
 					.localize("actions.image.process.failure"));
+			return;
 		}
 		// Now remove processed images from the list
 		ImageListPanel list = (ImageListPanel) this.source;
-		// This runs after the showCentered call returns or throws, and drops the source list's
-		// selected items.
+		// This runs after the showCentered call returns, and drops the source list's selected
+		// items; a failure above keeps them.
 		list.removeItems(list.getSelectedItems());
 	}
 }
