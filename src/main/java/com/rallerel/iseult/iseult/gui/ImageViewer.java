@@ -140,14 +140,15 @@ public class ImageViewer extends JScrollPane
                 // A load started later for another path shows its own image instead.
                 if (path != shownPath)
                     return;
-                if (get_result() instanceof ImageIcon)
+                Object loaded = get_result();
+                if (loaded instanceof ImageIcon)
                   {
-                    icon = (ImageIcon) get_result();
+                    icon = (ImageIcon) loaded;
                     imageLabel.setIcon(icon);
                     setViewportView(imageLabel);
                     validate();
                   }
-                else if (get_result() == failureLabel)
+                else if (loaded == failureLabel)
                   {
                     setViewportView(failureLabel);
                   }
