@@ -1,6 +1,6 @@
 /*
  * Builds a non-floating toolbar with a thumbnail-size preset list and width and height fields,
- * plus a colour-picker action and an area selector that writes a divider size into the main
+ * plus a colour-picker action and an area selector that writes a zoom area into the main
  * window. Every widget and the chosen colour live in static fields, so they are shared by all
  * instances and readable from other classes, as the public width and height fields are. Picking a
  * preset writes its pixel dimensions into the two fields.
@@ -144,29 +144,29 @@ public class ImageToolPanel extends JPanel
 	{
 		int index = areaCombo.getSelectedIndex();
 		Log.debug("Area focus changed to " + areaCombo.getItemAt(index));
-		// Combo positions map to divider sizes out of list order: 0 gives 5, 1 gives 1, 2 gives 2,
+		// Combo positions map to zoom areas out of list order: 0 gives 5, 1 gives 1, 2 gives 2,
 		// 3 gives 4 and 4 gives 3. Any other index, such as -1 with nothing selected, leaves the
-		// size untouched.
+		// area untouched.
 		switch (index)
 		{
 			case 0:
-				GuiUtils.mainWindow.dividerSize = 5;
+				GuiUtils.mainWindow.zoomArea = 5;
 				break;
 			
 			case 1:
-				GuiUtils.mainWindow.dividerSize = 1;
+				GuiUtils.mainWindow.zoomArea = 1;
 				break;
 			
 			case 2:
-				GuiUtils.mainWindow.dividerSize = 2;
+				GuiUtils.mainWindow.zoomArea = 2;
 				break;
 			
 			case 3:
-				GuiUtils.mainWindow.dividerSize = 4;
+				GuiUtils.mainWindow.zoomArea = 4;
 				break;
 			
 			case 4:
-				GuiUtils.mainWindow.dividerSize = 3;
+				GuiUtils.mainWindow.zoomArea = 3;
 				break;
 		}
 	}

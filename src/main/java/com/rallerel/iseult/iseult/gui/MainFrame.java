@@ -50,7 +50,7 @@ public class MainFrame extends JFrame {
    * Set by MainMenuBar.applyViewMode: 0 is thumbnail, 1 is zoom and 2 is fixed-size thumbnail.
    */
   public int viewMode = 0;
-  public int dividerSize = 5;
+  public int zoomArea = 5;
 
   static {
     // Static initializers run in textual order, so inputPanel already exists when this block

@@ -26,16 +26,11 @@ public class FixedSizeThumbnailOption extends ImageOption {
      * Black until setBorderColor is called on this option.
      */
     protected Color borderColor;
-    /**
-     * Holds the color at construction time and is not updated by setBorderColor.
-     */
-    protected Color[] borderColors = new Color[1];
 
     public FixedSizeThumbnailOption() {
         super.kind = 2;
         this.name = "Thumbnail with fixed size";
         this.borderColor = Color.black;
-        this.borderColors[0] = this.borderColor;
     }
 
     public Color getBorderColor() {

@@ -106,10 +106,10 @@ public abstract class ImageExporter
             if ( (fitdim.getWidth() > 1) && (fitdim.getHeight() > 1))
             {
                try {
-                 // The zoom factor selects the crop area, and scaleImage then works from the crop
+                 // The zoom area selects the crop area, and scaleImage then works from the crop
                  // size stored by cropImage.
                  output = aTransformer.cropImage(input,
-                   z.getZoomFactor(),fitdim);
+                   z.getZoomArea(),fitdim);
                }
                catch (Exception ex2) {
                   Log.showMessage(Messages.localize("image.cropping.failure"));

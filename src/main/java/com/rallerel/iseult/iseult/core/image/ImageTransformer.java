@@ -285,7 +285,7 @@ public class ImageTransformer
     /**
      * Cuts an area of aDimension; aFlag 1 to 4 picks a corner and 5 the centre, any other value
      * crops from the top-left with an empty area name. In export aFlag is the ZoomOption zoom
-     * factor. Centre example: 800x400 out of 800x600 gives left 0, top 100.
+     * area. Centre example: 800x400 out of 800x600 gives left 0, top 100.
      */
     protected PlanarImage cropImage(PlanarImage aSourceImage, int aFlag,Dimension aDimension)
     {

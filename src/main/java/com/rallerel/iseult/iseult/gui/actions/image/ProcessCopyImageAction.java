@@ -55,9 +55,9 @@ public class ProcessCopyImageAction extends ToolAction {
 		// thumbnail with a border.
 		switch (GuiUtils.mainWindow.viewMode) {
 		case 1:
-			// Zoom level is the same as the divider size
+			// The zoom area is the one picked in the tool panel
 			ZoomOption zopt = new ZoomOption();
-			zopt.setZoomFactor(GuiUtils.mainWindow.dividerSize);
+			zopt.setZoomArea(GuiUtils.mainWindow.zoomArea);
 			exporter = new JpegExporter(zopt);
 			break;
 		case 0:

@@ -56,9 +56,9 @@ public class ProcessMoveImageAction extends ToolAction {
 		// fixed-size thumbnail.
 		switch (GuiUtils.mainWindow.viewMode) {
 		case 1:
-			// Zoom level is the same as the divider size
+			// The zoom area is the one picked in the tool panel
 			ZoomOption zopt = new ZoomOption();
-			zopt.setZoomFactor(GuiUtils.mainWindow.dividerSize);
+			zopt.setZoomArea(GuiUtils.mainWindow.zoomArea);
 			exporter = new JpegExporter(zopt);
 			break;
 		case 0:
