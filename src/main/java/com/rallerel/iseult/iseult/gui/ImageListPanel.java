@@ -62,12 +62,12 @@ public abstract class ImageListPanel extends JPanel
     Vector popupActions;
 
     Vector extraActions;
-    ArrayList items;
+    ArrayList shortcuts;
 
     public ImageListPanel()
       {
         super(new BorderLayout());
-        items = new ArrayList();
+        shortcuts = new ArrayList();
         toolbarActions = new Vector();
         popupActions = new Vector();
         extraActions = new Vector();
@@ -277,7 +277,7 @@ public abstract class ImageListPanel extends JPanel
         topPanel.setPreferredSize(new Dimension(350, 27));
         topPanel.setMinimumSize(new Dimension(0, 0));
 
-        initFooter();
+        initHeader();
 
         // layout panel
         add(scrollPane, BorderLayout.CENTER);
@@ -288,7 +288,7 @@ public abstract class ImageListPanel extends JPanel
 
     abstract void initState();
     abstract void initContent();
-    abstract void initFooter();
+    abstract void initHeader();
     abstract void initActions();
 
     /**
@@ -319,9 +319,9 @@ public abstract class ImageListPanel extends JPanel
         return extraActions;
       }
 
-    public ArrayList getItems()
+    public ArrayList getShortcuts()
       {
-        return items;
+        return shortcuts;
       }
 
     /**

@@ -1,8 +1,8 @@
 /*
  * Input-side image list. It supplies the process actions (copy and move) used in the popup and the
  * Edit menu, the directory and image open actions with their shortcuts, a title label and a
- * left-docked toolbar. The init methods fill the popupActions, extraActions and items vectors
- * inherited from ImageListPanel, and MainMenuBar reads extraActions and items in parallel.
+ * left-docked toolbar. The init methods fill the popupActions, extraActions and shortcuts lists
+ * inherited from ImageListPanel, and MainMenuBar reads extraActions and shortcuts in parallel.
  */
 package com.rallerel.iseult.iseult.gui;
 
@@ -27,8 +27,8 @@ import javax.swing.KeyStroke;
  */
 public class InputPanel extends ImageListPanel {
 
-  Action thumbnailAction;
-  Action imageListAction;
+  Action processCopyAction;
+  Action processMoveAction;
 
   /**
    * Returns the file currently selected in the input list
@@ -43,10 +43,10 @@ public class InputPanel extends ImageListPanel {
   }
 
   void initState() {
-    thumbnailAction = new ProcessCopyImageAction(this);
-    imageListAction = new ProcessMoveImageAction(this);
-    popupActions.addElement(thumbnailAction);
-    popupActions.addElement(imageListAction);
+    processCopyAction = new ProcessCopyImageAction(this);
+    processMoveAction = new ProcessMoveImageAction(this);
+    popupActions.addElement(processCopyAction);
+    popupActions.addElement(processMoveAction);
   }
 
   /**
@@ -55,13 +55,13 @@ public class InputPanel extends ImageListPanel {
   void initContent() {
     extraActions.addElement(new InputDirectoryAction(this));
     extraActions.addElement(new InputImageAction(this));
-    // items runs parallel to extraActions: shortcut+O goes to the directory action and null to the
+    // shortcuts runs parallel to extraActions: shortcut+O goes to the directory action and null to the
     // image action.
-    items.add(KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-    items.add(null);
+    shortcuts.add(KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+    shortcuts.add(null);
   }
 
-  void initFooter() {
+  void initHeader() {
     JLabel label1 = new JLabel(GuiUtils.localize("inputList.title"));
     topPanel.add(label1);
   }

@@ -99,13 +99,13 @@ public class MainMenuBar extends JMenuBar {
     editMenu.addSeparator();
 
     // add process/transfer operations
-    editMenu.add(inputPanel.thumbnailAction).addMouseListener(ImageInfoPanel.hoverListener);
+    editMenu.add(inputPanel.processCopyAction).addMouseListener(ImageInfoPanel.hoverListener);
     // The order alternates between panels: input process-copy, output transfer-copy, input
     // process-move, output transfer-move, matching the action classes each panel's initState
     // assigns.
-    editMenu.add(outputPanel.imageSaveAction).addMouseListener(ImageInfoPanel.hoverListener);
-    editMenu.add(inputPanel.imageListAction).addMouseListener(ImageInfoPanel.hoverListener);
-    editMenu.add(outputPanel.imageSaveAllAction).addMouseListener(ImageInfoPanel.hoverListener);
+    editMenu.add(outputPanel.transferCopyAction).addMouseListener(ImageInfoPanel.hoverListener);
+    editMenu.add(inputPanel.processMoveAction).addMouseListener(ImageInfoPanel.hoverListener);
+    editMenu.add(outputPanel.transferMoveAction).addMouseListener(ImageInfoPanel.hoverListener);
 
     // VIEW MENU:
     JMenu viewMenu = new JMenu(GuiUtils.localize("menu.view"));
@@ -262,7 +262,7 @@ public class MainMenuBar extends JMenuBar {
     // bind key map
     Vector input = inputPanel.getExtraActions();
     prefEnum = input.elements();
-    keys = inputPanel.getItems().iterator();
+    keys = inputPanel.getShortcuts().iterator();
     while (prefEnum.hasMoreElements()) {
       Action a = (Action) prefEnum.nextElement();
       JMenuItem mi = inputMenu.add(a);
@@ -287,7 +287,7 @@ public class MainMenuBar extends JMenuBar {
     // bind key map
     Vector output = outputPanel.getExtraActions();
     prefEnum = output.elements();
-    keys = outputPanel.getItems().iterator();
+    keys = outputPanel.getShortcuts().iterator();
     while (prefEnum.hasMoreElements()) {
       Action a = (Action) prefEnum.nextElement();
       JMenuItem mi = outputMenu.add(a);

@@ -18,8 +18,8 @@ import javax.swing.plaf.basic.BasicSplitPaneUI;
  */
 class ManagerSplitUI extends BasicSplitPaneUI {
 
-  final ToolbarButton startButton = new ToolbarButton(MainFrame.getInputPanel().thumbnailAction);
-  final ToolbarButton endButton = new ToolbarButton(MainFrame.getOutputPanel().imageSaveAction);
+  final ToolbarButton startButton = new ToolbarButton(MainFrame.getInputPanel().processCopyAction);
+  final ToolbarButton endButton = new ToolbarButton(MainFrame.getOutputPanel().transferCopyAction);
 
   public BasicSplitPaneDivider createDefaultDivider() {
     BasicSplitPaneDivider divider = new BasicSplitPaneDivider(this) {

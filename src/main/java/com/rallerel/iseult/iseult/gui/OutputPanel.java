@@ -31,12 +31,12 @@ public class OutputPanel extends ImageListPanel {
 
   /**
    * Static, so getOutputDir reads the same text for every OutputPanel; it is not editable, so only
-   * initFooter and setOutputDir change it.
+   * initHeader and setOutputDir change it.
    */
   static JTextField outputDirField = new JTextField(25);
 
-  Action imageSaveAction;
-  Action imageSaveAllAction;
+  Action transferCopyAction;
+  Action transferMoveAction;
   Action outputDirAction;
 
   /**
@@ -52,10 +52,10 @@ public class OutputPanel extends ImageListPanel {
   }
 
   void initState() {
-    imageSaveAction = new TransferCopyImageAction(this);
-    imageSaveAllAction = new TransferMoveImageAction(this);
-    popupActions.addElement(imageSaveAction);
-    popupActions.addElement(imageSaveAllAction);
+    transferCopyAction = new TransferCopyImageAction(this);
+    transferMoveAction = new TransferMoveImageAction(this);
+    popupActions.addElement(transferCopyAction);
+    popupActions.addElement(transferMoveAction);
   }
 
   /**
@@ -64,14 +64,14 @@ public class OutputPanel extends ImageListPanel {
   void initContent() {
     outputDirAction = new OutputDirectoryAction(this);
     extraActions.addElement(outputDirAction);
-    items.add(KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+    shortcuts.add(KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
   }
 
   /**
    * initContent must have run first, because the button added last wraps outputDirAction, which is
    * only assigned there.
    */
-  void initFooter() {
+  void initHeader() {
     JLabel label2 = new JLabel(GuiUtils.localize("outputList.title"));
     // bind output directory text box
     String buffer = GuiUtils.getPreferenceOrDefault("IMAGE_OUTPUT_DIR", Environment.getSavePath());

@@ -136,7 +136,7 @@ class ProcessJobsTest {
 	@Test
 	void emptyInputListLeavesProcessDisabled() throws Exception {
 		SwingUtilities.invokeAndWait(() -> MainFrame.getInputPanel().clear());
-		assertFalse(MainFrame.getInputPanel().thumbnailAction.isEnabled());
-		assertFalse(MainFrame.getInputPanel().imageListAction.isEnabled());
+		assertFalse(MainFrame.getInputPanel().processCopyAction.isEnabled());
+		assertFalse(MainFrame.getInputPanel().processMoveAction.isEnabled());
 	}
 }
