@@ -25,7 +25,7 @@ import java.awt.Toolkit;
 
      /** Outputs a beep to the system.
      */
-     public static void beep2()
+     public static void beep()
      {
        Toolkit.getDefaultToolkit().beep();
      }

@@ -23,26 +23,26 @@ public class Log {
 	}
 	
 	public static void showMessage(String message) {
-		com.rallerel.iseult.iseult.gui.Log.debug(message);
+		com.rallerel.iseult.iseult.gui.Log.message(message);
 	}
 
 	public static void showWarning(String message) {
-		com.rallerel.iseult.iseult.gui.Log.info(message);
+		com.rallerel.iseult.iseult.gui.Log.warning(message);
 	}
 
 	public static void showAlert(String message) {
-		com.rallerel.iseult.iseult.gui.Log.trace(message);
+		com.rallerel.iseult.iseult.gui.Log.alert(message);
 	}
 	
 	public static void showDetails(String message) {
-		com.rallerel.iseult.iseult.gui.Log.fatal(message);
+		com.rallerel.iseult.iseult.gui.Log.details(message);
 	}
 
 	public static void showQuestion(String message) {
-		com.rallerel.iseult.iseult.gui.Log.warn(message);
+		com.rallerel.iseult.iseult.gui.Log.question(message);
 	}
 	
 	public static void showPrompt(String message) {
-		com.rallerel.iseult.iseult.gui.Log.error(message);
+		com.rallerel.iseult.iseult.gui.Log.prompt(message);
 	}
 }

@@ -35,7 +35,7 @@ public class NumericDocument extends PlainDocument
           // Length is checked before content, so an over-long paste is rejected even if it is all
           // digits. For example, with a limit of 5 and 3 characters present, "123" is refused.
           if((getLength() + instring.length()) > maxLength) {
-               SystemUtils.beep2(); // too long, reject
+               SystemUtils.beep(); // too long, reject
           }
           else {
               try {           // instring must be numeric
@@ -46,7 +46,7 @@ public class NumericDocument extends PlainDocument
                    super.insertString(offs, instring, a); // do the insertion
              }
              catch (NumberFormatException e) {
-                    SystemUtils.beep2();
+                    SystemUtils.beep();
             }
          }
        }

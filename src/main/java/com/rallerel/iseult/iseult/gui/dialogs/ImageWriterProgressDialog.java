@@ -237,7 +237,7 @@ public class ImageWriterProgressDialog extends JDialog {
 
         // close when all images are done or the evaluation limit is reached
         if (processedCount == maxCount || (!AppInfo.isStarted() && processedCount >= AppInfo.getBuildNumber())) {
-            SystemUtils.beep2();
+            SystemUtils.beep();
             timer.stop();
             dispose();
         }
