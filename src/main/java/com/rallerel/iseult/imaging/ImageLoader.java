@@ -136,14 +136,7 @@ public class ImageLoader
 	 */
 	private static ImageInfo readInto(File file, ImageInfo info) throws FileNotFoundException
 	{
-		try 
-		{
-			info.setInput(new FileInputStream(file.getPath()));
-		}
-		catch (FileNotFoundException fnf)
-		{
-			throw fnf;
-		}
+		info.setInput(new FileInputStream(file.getPath()));
 		
 		return info;
 	}

@@ -56,31 +56,27 @@ public class ImageInfoPanel extends JPanel implements ListSelectionListener
 
         hoverListener = new MouseAdapter()
           {
-            ImageInfoPanel panel = ImageInfoPanel.this;
-
             public void mouseEntered(MouseEvent e)
               {
                 if (e.getSource() instanceof javax.swing.AbstractButton)
                   {
-                    Action button = ((javax.swing.AbstractButton) e.getSource()).getAction();
-                    if (button != null)
+                    Action action = ((javax.swing.AbstractButton) e.getSource()).getAction();
+                    if (action != null)
                       {
-                        // "LongDescription" is the key Action.LONG_DESCRIPTION uses; its value is
-                        // cast to String.
-                        String desc = (String) button.getValue("LongDescription");
-                        panel.setPrimaryText(desc);
+                        String desc = (String) action.getValue(Action.LONG_DESCRIPTION);
+                        setPrimaryText(desc);
                       }
                   }
               }
 
             public void mouseExited(MouseEvent e)
               {
-                panel.resetText();
+                resetText();
               }
 
             public void mouseReleased(MouseEvent e)
               {
-                panel.resetText();
+                resetText();
               }
           };
 

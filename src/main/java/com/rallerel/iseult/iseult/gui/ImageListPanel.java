@@ -392,7 +392,7 @@ public abstract class ImageListPanel extends JPanel
 
     public JComponent getComponent()
       {
-        return (JComponent) this;
+        return this;
       }
 
     public JList getList()

@@ -115,7 +115,7 @@ public class ImagePreview extends JComponent
 					{
 						if (previewCheckBox.isSelected())
 						{
-							ImagePreview.refreshPreview(ImagePreview.this);
+							scheduleUpdate();
 						}
 						else
 						{
@@ -142,17 +142,8 @@ public class ImagePreview extends JComponent
 				&& !selectedFile.isDirectory()
 				&& imageFilter.accept(selectedFile))
 		{
-			BufferedImage rawImage;
-			
-			try
-			{
-				rawImage = ImageLoader.loadBufferedImage(selectedFile.getPath(), true);
-				imageSize.setSize(rawImage.getWidth(), rawImage.getHeight());
-			}
-			catch (Exception ex)
-			{
-				throw ex;
-			}
+			BufferedImage rawImage = ImageLoader.loadBufferedImage(selectedFile.getPath(), true);
+			imageSize.setSize(rawImage.getWidth(), rawImage.getHeight());
 			
 			// thumbnails are limited to 96 pixels on their longer side
 			if (rawImage.getWidth() > 96 || rawImage.getHeight() > 96)
@@ -197,11 +188,10 @@ public class ImagePreview extends JComponent
 		
 		if (e.getNewValue() instanceof File)
 		{
-			File newfile = (File) e.getNewValue();
-			selectedFile = newfile;
+			selectedFile = (File) e.getNewValue();
 		}
 		
-		if (prop.equals("SelectedFileChangedProperty"))
+		if (prop.equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY))
 		{
 			scheduleUpdate();
 		}
@@ -270,18 +260,5 @@ public class ImagePreview extends JComponent
 					}
 				};
 		task.start();
-	}
-	
-	static void refreshPreview(ImagePreview thisp)
-	{
-		thisp.scheduleUpdate();
-	}
-	
-	/**
-	 * Loads on the caller's thread, unlike refreshPreview, and passes load errors back.
-	 */
-	static void loadThumbnailFor(ImagePreview thisp) throws Exception
-	{
-		thisp.loadThumbnail();
 	}
 }

@@ -4,7 +4,7 @@
  * panels, to tab toggles from ViewTabbedPane and to preference toggles defined inline. Keyboard
  * shortcuts for the preference toggles and for each panel's extra actions come from lists read in
  * step with the actions, so each list's order must match its action vector. Picking a Modes radio
- * item goes through handleModeEvent to applyViewMode. That method reshapes the shared image
+ * item runs applyViewMode. That method reshapes the shared image
  * toolbar, sets the main window's numeric view mode and retitles the window. Choosing a language
  * only stores the preference and informs the user.
  */
@@ -64,7 +64,7 @@ public class MainMenuBar extends JMenuBar {
    ActionListener modeListener = new ActionListener() {
 
       public void actionPerformed(final ActionEvent actionEvent) {
-        MainMenuBar.handleModeEvent(MainMenuBar.this, actionEvent);
+        applyViewMode(actionEvent);
       }
     };
 
@@ -408,13 +408,5 @@ public class MainMenuBar extends JMenuBar {
     }
     ImageToolPanel.toolBar.repaint();
     GuiUtils.mainWindow.setTitle(AppInfo.getAppName() + " - " + mode);
-  }
-
-  /**
-   * Static bridge that lets the anonymous modeListener reach the private applyViewMode of the
-   * given bar.
-   */
-  static void handleModeEvent(MainMenuBar mainMenuBar, final ActionEvent event) {
-    mainMenuBar.applyViewMode(event);
   }
 }

@@ -52,23 +52,21 @@ public abstract class BackgroundTask {
 
     public BackgroundTask(){
         final Runnable on_swing = new Runnable(){
-            private final BackgroundTask real = BackgroundTask.this;
                 public void run(){
-                    real.onComplete();
+                    onComplete();
                 }
         };
         Runnable on_back = new Runnable(){
-                private final BackgroundTask real = BackgroundTask.this;
                 public void run(){
 
                     try{
                         // If compute throws, the finally block still clears the holder. The
                         // exception then skips invokeLater, so onComplete never runs for that
                         // task.
-                        store_result(real,real.compute());
+                        set_result(compute());
                     }
                     finally{
-                        get_hold(real).clear();
+                        background.clear();
                     }
                     // invokeLater just posts to the queue and returns
                     SwingUtilities.invokeLater(on_swing);
@@ -83,12 +81,5 @@ public abstract class BackgroundTask {
         if(null != tr){ // null once the computation has finished
             tr.start();
         }
-    }
-            
-    static void store_result(BackgroundTask real, Object to){
-        real.set_result(to);
-    }
-    static ThreadHolder get_hold(BackgroundTask real){
-        return real.background;
     }
 }

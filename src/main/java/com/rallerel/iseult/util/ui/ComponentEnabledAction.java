@@ -10,7 +10,6 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.AbstractAction;
-import javax.swing.Action;
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.event.ListDataEvent;
@@ -54,9 +53,6 @@ public abstract class ComponentEnabledAction extends AbstractAction{
 
             source.getComponent().addPropertyChangeListener(new PropertyChangeListener(){
 
-                    private final ComponentEnabledAction outer = ComponentEnabledAction.this;
-                    private Action action = (Action)outer;
-
                     public void propertyChange(PropertyChangeEvent evt){
 
                         // Only "enabled" changes matter. Their new value is the component's
@@ -64,7 +60,7 @@ public abstract class ComponentEnabledAction extends AbstractAction{
                         if ("enabled".equals(evt.getPropertyName())){
 
                             Boolean value = (Boolean)evt.getNewValue();
-                            action.setEnabled(value.booleanValue());
+                            setEnabled(value.booleanValue());
                         }
                     }
             });
@@ -74,17 +70,14 @@ public abstract class ComponentEnabledAction extends AbstractAction{
     final void bindListModel(ListComponentSource source){
 
             source.getListModel().addListDataListener(new ListDataListener(){
-                private ComponentEnabledAction owner = ComponentEnabledAction.this;
-                private final ComponentEnabledAction outer = ComponentEnabledAction.this;
-
                     public void contentsChanged(ListDataEvent e){
 
                         DefaultListModel data = (DefaultListModel)(e.getSource());
 
                         // Bulk content changes recompute the state only in mode 1. In mode 2,
                         // selection events decide.
-                        if (owner.mode == 1){
-                            owner.setEnabled(!data.isEmpty());
+                        if (mode == 1){
+                            setEnabled(!data.isEmpty());
                         }
                     }
 
@@ -92,9 +85,9 @@ public abstract class ComponentEnabledAction extends AbstractAction{
 
                         // Adding items enables the action only in mode 1, and only if it is
                         // currently disabled.
-                        if ( (!owner.isEnabled()) &&
-                        (owner.mode == 1)){
-                            owner.setEnabled(true);
+                        if ( (!isEnabled()) &&
+                        (mode == 1)){
+                            setEnabled(true);
                         }
                     }
 
@@ -104,7 +97,7 @@ public abstract class ComponentEnabledAction extends AbstractAction{
                         // binds the model. Emptying the list disables the action in mode 2 as
                         // well.
                         if (data.isEmpty()){
-                            owner.setEnabled(false);
+                            setEnabled(false);
                         }
                     }
             });
@@ -118,16 +111,13 @@ public abstract class ComponentEnabledAction extends AbstractAction{
 
             source.getList().addListSelectionListener(new ListSelectionListener(){
 
-                private final ComponentEnabledAction outer = ComponentEnabledAction.this;
-                private Action action = (Action)outer;
-
                 public void valueChanged(ListSelectionEvent e){
                     // Skips the intermediate events of a drag selection and reacts once the
                     // selection settles.
                     if (e.getValueIsAdjusting()) return;
 
                     JList list = (JList)e.getSource();
-                    action.setEnabled(! list.isSelectionEmpty());
+                    setEnabled(! list.isSelectionEmpty());
 
               }
            });

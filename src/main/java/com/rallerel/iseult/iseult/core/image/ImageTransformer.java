@@ -52,8 +52,8 @@ public class ImageTransformer
     {
         sourceFile = aSourceFile;
         outputFile = aOutputFile;
-        targetWidth = new Float(aTargetDim.getWidth()).floatValue();
-        targetHeight = new Float(aTargetDim.getHeight()).floatValue();
+        targetWidth = (float) aTargetDim.getWidth();
+        targetHeight = (float) aTargetDim.getHeight();
         imageWidth = 1f;
         imageHeight = 1f;
     }

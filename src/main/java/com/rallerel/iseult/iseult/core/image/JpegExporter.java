@@ -27,14 +27,7 @@ public class JpegExporter extends ImageExporter
 
   protected void writeImage(PlanarImage aTargetImage,String aFilename) throws Exception
   {
-     try
-     {
       JAI.create( "filestore",aTargetImage,aFilename,format,encodeParam);
-     }
-     catch (Exception e)
-      {
-        throw e;
-      }
   }
 
   public void setQuality(float aQuality)

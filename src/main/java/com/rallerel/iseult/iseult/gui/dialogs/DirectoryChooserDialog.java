@@ -92,7 +92,7 @@ public class DirectoryChooserDialog extends EscapeCloseDialog {
             public void actionPerformed(ActionEvent e) {
                 // The path is taken before dispose() so the tree's selection is read while the
                 // dialog is still intact.
-                File selected = getTree(DirectoryChooserDialog.this).getCurrentDirectory();
+                File selected = dirTree.getCurrentDirectory();
                 // With no directory selected, OK does nothing and the dialog stays open.
                 if (selected == null) return;
                 String selectedDir = selected.getAbsolutePath();
@@ -100,13 +100,13 @@ public class DirectoryChooserDialog extends EscapeCloseDialog {
                 try {
                     dispose();
 
-                    if (getMode(DirectoryChooserDialog.this) == 0) {
+                    if (mode == 0) {
                         // Stored as the string "true" or "false"; layoutComponents reads it back
                         // with Boolean.valueOf, defaulting to "true".
                         GuiUtils.storePreference("IMAGE_RECURSE_INPUT_SUBDIR", "" + recurseCheckBox.isSelected());
                         MainFrame.getInputPanel().openFile(selectedDir, recurseCheckBox.isSelected());
 
-                    } else if (getMode(DirectoryChooserDialog.this) == 1) {
+                    } else if (mode == 1) {
                         MainFrame.getOutputPanel().setOutputDir(selectedDir);
                     }
                 } catch (Exception ex) {
@@ -158,13 +158,5 @@ public class DirectoryChooserDialog extends EscapeCloseDialog {
             dispose();
         }
         super.processWindowEvent(e);
-    }
-
-    static FileTree getTree(DirectoryChooserDialog dialog) {
-        return dialog.dirTree;
-    }
-
-    static int getMode(DirectoryChooserDialog dialog) {
-        return dialog.mode;
     }
 }

@@ -18,7 +18,6 @@ import javax.swing.event.TreeExpansionListener;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 public class FileTreeModel extends DefaultTreeModel implements TreeExpansionListener, TreeSelectionListener {
@@ -59,8 +58,7 @@ public class FileTreeModel extends DefaultTreeModel implements TreeExpansionList
 
   public TreePath getPathForFile(File file) {
     FileNode node = findNode(file);
-    TreePath pt = new TreePath((TreeNode[]) getPathToRoot(node));
-    return pt;
+    return new TreePath(getPathToRoot(node));
   }
 
   public FileNode findNode(File file) {
