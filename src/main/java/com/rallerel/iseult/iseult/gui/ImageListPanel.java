@@ -120,38 +120,38 @@ public abstract class ImageListPanel extends JPanel
                 // Marks the change as adjusting so selection listeners such as the viewer skip the
                 // intermediate remove and add events.
                 list.setValueIsAdjusting(true);
-                int[] ia = list.getSelectedIndices();
-                // new_sel is the same array as ia, and each slot is overwritten only after its old
-                // index has been read.
-                int[] new_sel = ia;
+                int[] selected = list.getSelectedIndices();
+                // newSelected is the same array as selected, and each slot is overwritten only
+                // after its old index has been read.
+                int[] newSelected = selected;
                 // Goes top to bottom so a selected block stays together: with indices 2 and 3
                 // selected, 2 moves to 1 and then 3 moves to 2. An item at 0 is removed first, so
                 // in a 4-item list the size is then 3 and the item is appended at index 3.
                 // Each wrap shifts the items below it up by one, so with 0 and 1 selected the
                 // second item is then at 0 and wraps too, ending below the first.
                 int wrapped = 0;
-                for (int i = 0; i < ia.length; i++)
+                for (int i = 0; i < selected.length; i++)
                   {
-                    int index = ia[i] - wrapped;
-                    Object item_data = listModel.get(index);
+                    int index = selected[i] - wrapped;
+                    Object item = listModel.get(index);
                     listModel.remove(index);
                     // wrap around to bottom if item is already at top
                     if (index == 0)
                       {
-                        int new_index = listModel.getSize();
-                        listModel.add(new_index, item_data);
+                        int newIndex = listModel.getSize();
+                        listModel.add(newIndex, item);
                         for (int j = 0; j < i; j++)
-                            new_sel[j]--;
-                        new_sel[i] = new_index;
+                            newSelected[j]--;
+                        newSelected[i] = newIndex;
                         wrapped++;
                       }
                     else
                       {
-                        listModel.add(index - 1, item_data);
-                        new_sel[i] = index - 1;
+                        listModel.add(index - 1, item);
+                        newSelected[i] = index - 1;
                       }
                   }
-                list.setSelectedIndices(new_sel);
+                list.setSelectedIndices(newSelected);
                 list.setValueIsAdjusting(false);
               }
           };
@@ -174,34 +174,34 @@ public abstract class ImageListPanel extends JPanel
                 DefaultListModel listModel = ((ImageListPanel) source).getListModel();
                 JList list = ((ImageListPanel) source).getList();
                 list.setValueIsAdjusting(true);
-                int[] ia = list.getSelectedIndices();
-                int[] new_sel = ia;
+                int[] selected = list.getSelectedIndices();
+                int[] newSelected = selected;
                 // Goes bottom to top so the lower item moves first. In a 4-item list, index 3 is
                 // removed, leaving size 3, which equals the index, so it wraps to 0. Index 1 moves
                 // to 2. Each wrap shifts the items above it down by one.
                 int wrapped = 0;
-                for (int i = ia.length - 1; i >= 0; i--)
+                for (int i = selected.length - 1; i >= 0; i--)
                   {
-                    int index = ia[i] + wrapped;
-                    Object item_data = listModel.get(index);
+                    int index = selected[i] + wrapped;
+                    Object item = listModel.get(index);
                     listModel.remove(index);
                     // wrap around to top if item is already at bottom
                     if (index == listModel.getSize())
                       {
-                        int new_index = 0;
-                        listModel.add(new_index, item_data);
-                        for (int j = i + 1; j < ia.length; j++)
-                            new_sel[j]++;
-                        new_sel[i] = new_index;
+                        int newIndex = 0;
+                        listModel.add(newIndex, item);
+                        for (int j = i + 1; j < selected.length; j++)
+                            newSelected[j]++;
+                        newSelected[i] = newIndex;
                         wrapped++;
                       }
                     else
                       {
-                        listModel.add(index + 1, item_data);
-                        new_sel[i] = index + 1;
+                        listModel.add(index + 1, item);
+                        newSelected[i] = index + 1;
                       }
                   }
-                list.setSelectedIndices(new_sel);
+                list.setSelectedIndices(newSelected);
                 list.setValueIsAdjusting(false);
               }
           };

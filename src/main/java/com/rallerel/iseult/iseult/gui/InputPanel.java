@@ -62,8 +62,8 @@ public class InputPanel extends ImageListPanel {
   }
 
   void initHeader() {
-    JLabel label1 = new JLabel(GuiUtils.localize("inputList.title"));
-    topPanel.add(label1);
+    JLabel titleLabel = new JLabel(GuiUtils.localize("inputList.title"));
+    topPanel.add(titleLabel);
   }
 
   void initActions() {

@@ -119,17 +119,17 @@ public class MainMenuBar extends JMenuBar {
     String languages = GuiUtils.localize("language.available");
     // The outer tokenizer splits entries on ';' and each entry is split on '-' into a code and a
     // label; for example "en-English" gives code "en" and label "English".
-    StringTokenizer lgt1 = new StringTokenizer(languages, ";", false);
-    while (lgt1.hasMoreElements()) {
-      StringTokenizer lgt = new StringTokenizer(lgt1.nextToken(), "-", false);
+    StringTokenizer entries = new StringTokenizer(languages, ";", false);
+    while (entries.hasMoreElements()) {
+      StringTokenizer pair = new StringTokenizer(entries.nextToken(), "-", false);
       // Each pass of this loop consumes two tokens, a code then a label, so an entry must hold
       // whole code-label pairs.
-      while (lgt.hasMoreElements()) {
-        String language = lgt.nextToken();
+      while (pair.hasMoreElements()) {
+        String language = pair.nextToken();
         // Pre-selects the item whose code equals the JVM default locale's language; if none
         // matches, no language item starts selected.
         boolean v = language.equals(Locale.getDefault().getLanguage());
-        JRadioButtonMenuItem mniLanguage = new JRadioButtonMenuItem(lgt.nextToken(), v);
+        JRadioButtonMenuItem mniLanguage = new JRadioButtonMenuItem(pair.nextToken(), v);
         // The code, not the displayed label, becomes the action command that langListener stores.
         mniLanguage.setActionCommand(language);
         mniLanguage.addActionListener(langListener);
@@ -236,23 +236,23 @@ public class MainMenuBar extends JMenuBar {
     modesMenu.setMnemonic(GuiUtils.localize("menu.modes.mnemonic").charAt(0));
     // Thumbnail mode starts selected, matching MainFrame's initial viewMode of 0 and the color
     // action that buildUi disables.
-    ButtonGroup bg1 = new ButtonGroup();
+    ButtonGroup bgModes = new ButtonGroup();
     JRadioButtonMenuItem mnuModeThumb = new JRadioButtonMenuItem(GuiUtils.localize("image.mode.thumbnail"));
     mnuModeThumb.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, CTRL_MASK));
     mnuModeThumb.setSelected(true);
     mnuModeThumb.addActionListener(modeListener);
-    bg1.add(mnuModeThumb);
+    bgModes.add(mnuModeThumb);
     modesMenu.add(mnuModeThumb);
-    JRadioButtonMenuItem mnuModeThumbNb = new JRadioButtonMenuItem(GuiUtils.localize("image.mode.thumbnail.fixed"));
-    mnuModeThumbNb.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, CTRL_MASK));
-    mnuModeThumbNb.addActionListener(modeListener);
-    bg1.add(mnuModeThumbNb);
-    modesMenu.add(mnuModeThumbNb);
+    JRadioButtonMenuItem mnuModeThumbFixed = new JRadioButtonMenuItem(GuiUtils.localize("image.mode.thumbnail.fixed"));
+    mnuModeThumbFixed.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, CTRL_MASK));
+    mnuModeThumbFixed.addActionListener(modeListener);
+    bgModes.add(mnuModeThumbFixed);
+    modesMenu.add(mnuModeThumbFixed);
 
     JRadioButtonMenuItem mnuModeZoom = new JRadioButtonMenuItem(GuiUtils.localize("image.mode.zoom"));
     mnuModeZoom.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, CTRL_MASK));
     mnuModeZoom.addActionListener(modeListener);
-    bg1.add(mnuModeZoom);
+    bgModes.add(mnuModeZoom);
     modesMenu.add(mnuModeZoom);
 
     // INPUT MENU:

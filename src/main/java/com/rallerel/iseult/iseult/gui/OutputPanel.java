@@ -72,7 +72,7 @@ public class OutputPanel extends ImageListPanel {
    * only assigned there.
    */
   void initHeader() {
-    JLabel label2 = new JLabel(GuiUtils.localize("outputList.title"));
+    JLabel titleLabel = new JLabel(GuiUtils.localize("outputList.title"));
     // bind output directory text box
     String buffer = GuiUtils.getPreferenceOrDefault("IMAGE_OUTPUT_DIR", Environment.getSavePath());
     outputDirField.setText(buffer);
@@ -80,7 +80,7 @@ public class OutputPanel extends ImageListPanel {
     outputDirField.setBorder(new BevelBorder(BevelBorder.LOWERED));
     outputDirField.setMaximumSize(new Dimension(100, 23));
     outputDirField.setEditable(false);
-    topPanel.add(label2);
+    topPanel.add(titleLabel);
     topPanel.add(outputDirField);
     topPanel.add(new ToolbarButton(outputDirAction));
   }

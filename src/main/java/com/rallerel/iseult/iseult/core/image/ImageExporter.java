@@ -73,7 +73,7 @@ public abstract class ImageExporter
         // the size it stores.
         aTransformer.readDimensions(input);
      }
-     catch (Exception e1) {
+     catch (Exception e) {
         Log.showMessage(Messages.localize("image.supported.not"));
         return false;
      }
@@ -86,7 +86,7 @@ public abstract class ImageExporter
           try {
              output = aTransformer.scaleImage(input,t.getKind());
           }
-          catch (Exception ex1) {
+          catch (Exception e) {
               Log.showMessage(Messages.localize("image.scaling.error"));
               return false;
           }
@@ -97,7 +97,7 @@ public abstract class ImageExporter
             try {
               fitdim = aTransformer.computeFitDimension();
             }
-            catch (Exception e1) {
+            catch (Exception e) {
                Log.showMessage(Messages.localize("image.cropping.init"));
                return false;
             }
@@ -111,14 +111,14 @@ public abstract class ImageExporter
                  output = aTransformer.cropImage(input,
                    z.getZoomArea(),fitdim);
                }
-               catch (Exception ex2) {
+               catch (Exception e) {
                   Log.showMessage(Messages.localize("image.cropping.failure"));
                   return false;
                }
                try {
                  output = aTransformer.scaleImage(output,z.getKind());
                }
-               catch (Exception ex1) {
+               catch (Exception e) {
                   Log.showMessage(Messages.localize("image.scaling.error"));
                   return false;
                }
@@ -135,7 +135,7 @@ public abstract class ImageExporter
             try {
              temp = aTransformer.scaleImage(input, fst.getKind());
             }
-            catch (Exception eq)
+            catch (Exception e)
             {
                Log.showMessage(Messages.localize("image.scaling.error"));
                return false;
@@ -148,7 +148,7 @@ public abstract class ImageExporter
                                         (int) aTransformer.targetHeight),
                                    fst.getBorderColor());
             }
-            catch (Exception e1) {
+            catch (Exception e) {
                      Log.showMessage(Messages.localize("image.border.color.error"));
                      return false;
             }

@@ -71,14 +71,14 @@ public class ImageTransformer
     protected PlanarImage loadImage() {
         PlanarImage myImage;
         myImage = ImageLoader.load(sourceFile, false);
-        Object[] msgArgs1 = {sourceFile};
+        Object[] msgArgs = {sourceFile};
         // A null image is only logged here and still returned; in export it then fails inside
         // readDimensions with a NullPointerException, which export reports as an unsupported
         // image.
         if (myImage==null)
-        Log.showWarning(Messages.localize("file.loaded.not",msgArgs1));
+        Log.showWarning(Messages.localize("file.loaded.not",msgArgs));
         else
-        Log.showPrompt(Messages.localize("file.loaded.yes",msgArgs1));
+        Log.showPrompt(Messages.localize("file.loaded.yes",msgArgs));
 
         return myImage;
     }
@@ -325,13 +325,13 @@ public class ImageTransformer
         }
         aTargetImage = ImageOps.crop(aSourceImage,left,top, secondWidth, secondHeight);
 
-        Object[] msgArgs2 = { new Float(imageWidth),
+        Object[] msgArgs = { new Float(imageWidth),
                               new Float(imageHeight),
                               new Float(secondWidth),
                               new Float(secondHeight),
                               trace
                             };
-        Log.showAlert(Messages.localize("image.cropping.result",msgArgs2));
+        Log.showAlert(Messages.localize("image.cropping.result",msgArgs));
         // The stored size becomes the crop size, so a later scaleImage or computeFitDimension
         // works on the cropped image, not the original.
         imageWidth = secondWidth;

@@ -28,10 +28,10 @@ public class ExtensionIcon implements Icon
     /** The text of the file extension (the image format name). */
     String text;
 
-    public ExtensionIcon( String tag, Color colOr )
+    public ExtensionIcon( String tag, Color color )
     {
         text = tag;
-        color = colOr;
+        this.color = color;
     }
 
     public final int getIconHeight()

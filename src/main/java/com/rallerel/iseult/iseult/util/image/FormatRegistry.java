@@ -20,89 +20,89 @@ import java.awt.Color;
      public static ImageFormat[] getFormats( int kind )
      {
          // The kind value is passed on unchanged; the callers here ask for kind 1.
-         ImageFormat[] iioFormats = ImageFormats.getByKind( kind );
+         ImageFormat[] formats = ImageFormats.getByKind( kind );
 
-         return assignIcons( iioFormats );
+         return assignIcons( formats );
      }
 
      /**
       * Package-private; an empty array is returned untouched, and a null array would throw
       * NullPointerException when its length is read.
       */
-     static ImageFormat[] assignIcons( ImageFormat[] iioFormats )
+     static ImageFormat[] assignIcons( ImageFormat[] formats )
      {
-         for ( int i = 0; i < iioFormats.length; i++ )
+         for ( int i = 0; i < formats.length; i++ )
          {
              // Codes 0 to 16 each map to one fixed bar color; for example, a format with code 3
              // gets RGB (25, 177, 220) and one with code 11 gets the light gray of Color.
-             switch ( iioFormats[i].getCode() )
+             switch ( formats[i].getCode() )
              {
                  case 0:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 205, 102, 147 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 205, 102, 147 ) ) );
                      break;
 
                  case 1:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 18, 153, 0 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 18, 153, 0 ) ) );
                      break;
 
                  case 2:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 87, 175, 67 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 87, 175, 67 ) ) );
                      break;
 
                  case 3:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 25, 177, 220 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 25, 177, 220 ) ) );
                      break;
 
                  case 4:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 25, 111, 215 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 25, 111, 215 ) ) );
                      break;
 
                  case 5:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 137, 3, 137 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 137, 3, 137 ) ) );
                      break;
 
                  case 6:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 212, 82, 2 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 212, 82, 2 ) ) );
                      break;
 
                  case 7:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 153, 204, 186 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 153, 204, 186 ) ) );
                      break;
 
                  case 8:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 232, 90, 194 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 232, 90, 194 ) ) );
                      break;
 
                  case 9:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 0, 153, 204 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 0, 153, 204 ) ) );
                      break;
 
                  case 10:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 255, 204, 51 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 255, 204, 51 ) ) );
                      break;
 
                  case 11:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), Color.lightGray ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), Color.lightGray ) );
                      break;
 
                  case 12:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 37, 37, 220 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 37, 37, 220 ) ) );
                      break;
 
                  case 13:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), Color.darkGray ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), Color.darkGray ) );
                      break;
 
                  case 14:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 88, 7, 88 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 88, 7, 88 ) ) );
                      break;
 
                  case 15:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 126, 101, 120 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 126, 101, 120 ) ) );
                      break;
 
                  case 16:
-                     iioFormats[i].setIcon( new ExtensionIcon( iioFormats[i].getName(), new Color( 153, 153, 255 ) ) );
+                     formats[i].setIcon( new ExtensionIcon( formats[i].getName(), new Color( 153, 153, 255 ) ) );
                      break;
 
                  // Setters are not called here, so formats with other codes keep whatever icon
@@ -114,6 +114,6 @@ import java.awt.Color;
              }
 
          // The returned array is the argument itself, not a copy.
-         return iioFormats;
+         return formats;
      }
  }

@@ -65,40 +65,40 @@ public class FileTreeModel extends DefaultTreeModel implements TreeExpansionList
 
     LifoQueue names = new LifoQueue();
 
-    File pt = file;
+    File current = file;
     do {
       // This matches FileNode labels: a root is named by its whole path, other levels by their
       // name alone.
-      String name = pt.getParent() == null ? pt.getPath() : pt.getName();
+      String name = current.getParent() == null ? current.getPath() : current.getName();
       // Names are pushed from the leaf upward, so popping yields them root first; /usr/lib pops
       // "/", "usr", "lib".
       names.push(name);
-      pt = pt.getParentFile();
-    } while (pt != null);
+      current = current.getParentFile();
+    } while (current != null);
 
-    FileNode pt2 = (FileNode) getRoot();
+    FileNode node = (FileNode) getRoot();
     while (names.size() != 0) {
       String name = (String) names.pop();
 
       // The FS node has no file; its children are the roots added in the constructor, so it is not
       // listed.
-      if (pt2.file != null) loadChildren(pt2, false);
+      if (node.file != null) loadChildren(node, false);
 
-      FileNode parent = pt2;
-      for (int i = 0; i < pt2.getChildCount(); i++) {
-        FileNode child = (FileNode) pt2.getChildAt(i);
+      FileNode parent = node;
+      for (int i = 0; i < node.getChildCount(); i++) {
+        FileNode child = (FileNode) node.getChildAt(i);
         if (child.toString().equals(name)) {
-          pt2 = child;
+          node = child;
           break;
         }
       }
       // A level with no node, such as a hidden directory, ends the search at its parent.
-      if (pt2 == parent) break;
+      if (node == parent) break;
     }
 
-    loadChildren(pt2, false);
+    loadChildren(node, false);
 
-    return pt2;
+    return node;
   }
 
   protected void loadChildren(FileNode node, boolean force) {
@@ -122,10 +122,10 @@ public class FileTreeModel extends DefaultTreeModel implements TreeExpansionList
 
     if (files != null) {
 
-      List tmpVector = Arrays.asList(files);
+      List sortedFiles = Arrays.asList(files);
       // File.compareTo orders by pathname, so siblings appear in name order.
-      Collections.sort(tmpVector);
-      File[] objs = (File[]) tmpVector.toArray(new File[0]);
+      Collections.sort(sortedFiles);
+      File[] objs = (File[]) sortedFiles.toArray(new File[0]);
 
       for (int i = 0; i < objs.length; i++) {
         File file = objs[i];
