@@ -1,5 +1,7 @@
 package com.rallerel.iseult.imaging;
 
+import static org.devlib.schmidt.imageinfo.ImageInfo.*;
+
 import com.sun.jimi.core.Jimi;
 
 import java.awt.Image;
@@ -181,34 +183,34 @@ public class ImageLoader
 			// maps the detected file format to a registered image format id
 			switch(info.getFormat())
 			{
-				case 0: 	
+				case FORMAT_JPEG: 	
 					format = ImageFormats.getById(3); 
 					break;
-				case 1: 	
+				case FORMAT_GIF: 	
 					format = ImageFormats.getById(1); 
 					break;
-				case 2: 	
+				case FORMAT_PNG: 	
 					format = ImageFormats.getById(6); 
 					break;
-				case 3: 	
+				case FORMAT_BMP: 	
 					format = ImageFormats.getById(12); 
 					break;
-				case 4: 	
+				case FORMAT_PCX: 	
 					format = ImageFormats.getById(16); 
 					break;
-				case 6: 	
+				case FORMAT_RAS: 	
 					format = ImageFormats.getById(7); 
 					break;
-				case 7: 	
+				case FORMAT_PBM: 	
 					format = ImageFormats.getById(5); 
 					break;
-				case 8: 	
+				case FORMAT_PGM: 	
 					format = ImageFormats.getById(5); 
 					break;
-				case 9: 	
+				case FORMAT_PPM: 	
 					format = ImageFormats.getById(5); 
 					break;
-				case 10: 	
+				case FORMAT_PSD: 	
 					format = ImageFormats.getById(0); 
 					break;
 			}

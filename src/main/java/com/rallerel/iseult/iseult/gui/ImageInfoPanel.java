@@ -108,10 +108,9 @@ public class ImageInfoPanel extends JPanel implements ListSelectionListener
 
     public void setPrimaryText(String text)
       {
-        // Component 1 is the type label, so its visibility shows whether the detail layout is on.
-        // Saving only then keeps repeated hovers from overwriting the saved file info with a
-        // description.
-        if (this.getComponent(1).isVisible())
+        // The type label's visibility shows whether the detail layout is on. Saving only then
+        // keeps repeated hovers from overwriting the saved file info with a description.
+        if (typeLabel.isVisible())
           {
             this.setBorder(bevelBorder);
             savedText = primaryLabel.getText();
@@ -166,7 +165,7 @@ public class ImageInfoPanel extends JPanel implements ListSelectionListener
     void resetText()
       {
         // Blanks the label only when no file details have ever been shown.
-        if (!this.getComponent(1).isVisible() && !detailsShown)
+        if (!typeLabel.isVisible() && !detailsShown)
           {
             primaryLabel.setText(" ");
           }
