@@ -66,15 +66,15 @@ public class GuiUtils
 	
 	/**
 	 * Moves the second component, not the first, so that its centre lands on the first one's
-	 * centre. With what at (0,0) sized 800x600 and over sized 200x100, over goes to (300,250).
+	 * centre. With under at (0,0) sized 800x600 and over sized 200x100, over goes to (300,250).
 	 */
-	public static void centerOver(Component what, Component over)
+	public static void centerOver(Component under, Component over)
 	{
-		Rectangle rectWhat = what.getBounds();
+		Rectangle rectUnder = under.getBounds();
 		Rectangle rectOver = over.getBounds();
 		
-		over.setLocation(new Point(rectWhat.x + (rectWhat.width - rectOver.width) / 2,
-				rectWhat.y + (rectWhat.height - rectOver.height) / 2));
+		over.setLocation(new Point(rectUnder.x + (rectUnder.width - rectOver.width) / 2,
+				rectUnder.y + (rectUnder.height - rectOver.height) / 2));
 	}
 	
 	public static String localize(String label)

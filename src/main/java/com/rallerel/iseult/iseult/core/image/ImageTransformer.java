@@ -263,11 +263,11 @@ public class ImageTransformer
         if ( (imageWidth!=targetWidth) || (imageHeight!=targetHeight))
         {
             float wantedratio = targetWidth / targetHeight;
-            float wantedratio2 = targetHeight / targetWidth;
-            if (wantedratio <= wantedratio2)
+            float inverseRatio = targetHeight / targetWidth;
+            if (wantedratio <= inverseRatio)
             {
                 secondWidth = imageWidth;
-                secondHeight = Math.min(secondWidth * wantedratio2, imageHeight);
+                secondHeight = Math.min(secondWidth * inverseRatio, imageHeight);
                 if (secondHeight == imageHeight)
                    secondWidth = secondHeight * wantedratio;
             }
@@ -276,7 +276,7 @@ public class ImageTransformer
                 secondHeight = imageHeight;
                 secondWidth = Math.min(secondHeight * wantedratio, imageWidth);
                 if (secondWidth == imageWidth)
-                   secondHeight = secondWidth * wantedratio2;
+                   secondHeight = secondWidth * inverseRatio;
             }
         }
         return new Dimension((int)secondWidth,(int)secondHeight);

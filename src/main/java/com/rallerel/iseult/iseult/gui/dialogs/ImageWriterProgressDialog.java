@@ -59,13 +59,13 @@ public class ImageWriterProgressDialog extends JDialog {
     private boolean running;
 
 
-    public ImageWriterProgressDialog(Frame parent, ImageExporter transformer, Vector inputFiles) {
+    public ImageWriterProgressDialog(Frame parent, ImageExporter exporter, Vector inputFiles) {
         super(parent, true);
         setTitle(GuiUtils.localize("progDlg.title"));
         enableEvents(java.awt.AWTEvent.WINDOW_EVENT_MASK);
 
         try {
-            this.writer = transformer;
+            this.writer = exporter;
             this.inputFiles = inputFiles;
             this.outputFiles = new Vector(0);
             initComponents();
