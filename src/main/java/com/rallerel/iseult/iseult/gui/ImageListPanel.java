@@ -120,10 +120,9 @@ public abstract class ImageListPanel extends JPanel
                 // Marks the change as adjusting so selection listeners such as the viewer skip the
                 // intermediate remove and add events.
                 list.setValueIsAdjusting(true);
+                // Each slot of selected is overwritten with the item's new index only after its
+                // old index has been read.
                 int[] selected = list.getSelectedIndices();
-                // newSelected is the same array as selected, and each slot is overwritten only
-                // after its old index has been read.
-                int[] newSelected = selected;
                 // Goes top to bottom so a selected block stays together: with indices 2 and 3
                 // selected, 2 moves to 1 and then 3 moves to 2. An item at 0 is removed first, so
                 // in a 4-item list the size is then 3 and the item is appended at index 3.
@@ -141,17 +140,17 @@ public abstract class ImageListPanel extends JPanel
                         int newIndex = listModel.getSize();
                         listModel.add(newIndex, item);
                         for (int j = 0; j < i; j++)
-                            newSelected[j]--;
-                        newSelected[i] = newIndex;
+                            selected[j]--;
+                        selected[i] = newIndex;
                         wrapped++;
                       }
                     else
                       {
                         listModel.add(index - 1, item);
-                        newSelected[i] = index - 1;
+                        selected[i] = index - 1;
                       }
                   }
-                list.setSelectedIndices(newSelected);
+                list.setSelectedIndices(selected);
                 list.setValueIsAdjusting(false);
               }
           };
@@ -175,7 +174,6 @@ public abstract class ImageListPanel extends JPanel
                 JList list = ((ImageListPanel) source).getList();
                 list.setValueIsAdjusting(true);
                 int[] selected = list.getSelectedIndices();
-                int[] newSelected = selected;
                 // Goes bottom to top so the lower item moves first. In a 4-item list, index 3 is
                 // removed, leaving size 3, which equals the index, so it wraps to 0. Index 1 moves
                 // to 2. Each wrap shifts the items above it down by one.
@@ -191,17 +189,17 @@ public abstract class ImageListPanel extends JPanel
                         int newIndex = 0;
                         listModel.add(newIndex, item);
                         for (int j = i + 1; j < selected.length; j++)
-                            newSelected[j]++;
-                        newSelected[i] = newIndex;
+                            selected[j]++;
+                        selected[i] = newIndex;
                         wrapped++;
                       }
                     else
                       {
                         listModel.add(index + 1, item);
-                        newSelected[i] = index + 1;
+                        selected[i] = index + 1;
                       }
                   }
-                list.setSelectedIndices(newSelected);
+                list.setSelectedIndices(selected);
                 list.setValueIsAdjusting(false);
               }
           };

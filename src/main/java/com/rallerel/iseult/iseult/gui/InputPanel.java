@@ -55,8 +55,8 @@ public class InputPanel extends ImageListPanel {
   void initContent() {
     extraActions.addElement(new InputDirectoryAction(this));
     extraActions.addElement(new InputImageAction(this));
-    // shortcuts runs parallel to extraActions: shortcut+O goes to the directory action and null to the
-    // image action.
+    // shortcuts runs parallel to extraActions: shortcut+O goes to the directory action and null to
+    // the image action.
     shortcuts.add(KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
     shortcuts.add(null);
   }

@@ -4,9 +4,9 @@
  * panels, to tab toggles from ViewTabbedPane and to preference toggles defined inline. Keyboard
  * shortcuts for the preference toggles and for each panel's extra actions come from lists read in
  * step with the actions, so each list's order must match its action vector. Picking a Modes radio
- * item runs applyViewMode. That method reshapes the shared image
- * toolbar, sets the main window's numeric view mode and retitles the window. Choosing a language
- * only stores the preference and informs the user.
+ * item runs applyViewMode. That method reshapes the shared image toolbar, sets the main window's
+ * numeric view mode and retitles the window. Choosing a language only stores the preference and
+ * informs the user.
  */
 package com.rallerel.iseult.iseult.gui;
 
