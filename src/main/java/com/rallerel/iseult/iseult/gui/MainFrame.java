@@ -280,6 +280,9 @@ public class MainFrame extends JFrame {
         Log.debug("restoring previously user-chosen Manager size");
         value = Double.toString(position / managerSplit.getSize().getHeight());
       }
+      // Lays the split out at the centre's current height before the share becomes pixels: a split
+      // hidden at another height would spread the difference over the children that hiding removed.
+      p.validate();
       try {
         // setDividerLocation(double) rejects values outside 0..1 with IllegalArgumentException,
         // and parseDouble rejects non-numbers; for example, a stored 1.5 falls back to 0.25 in the

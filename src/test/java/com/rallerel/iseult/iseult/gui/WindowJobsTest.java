@@ -66,6 +66,22 @@ class WindowJobsTest {
 		waitFor(() -> MainFrame.highlightListener.getParent() == null);
 		menu(status);
 		waitFor(() -> MainFrame.highlightListener.isShowing());
+
+		// the manager hidden while the status bar is off keeps its share when both come back
+		String divider = "application.window.main.manager.divloc";
+		SwingUtilities.invokeAndWait(Program.window::saveDividerLocation);
+		double share = Double.parseDouble(GuiUtils.getPreference(divider));
+		menu(status);
+		waitFor(() -> MainFrame.highlightListener.getParent() == null);
+		menu(manager);
+		waitFor(() -> !tabs.isShowing());
+		menu(status);
+		waitFor(() -> MainFrame.highlightListener.isShowing());
+		menu(manager);
+		waitFor(() -> tabs.isShowing());
+		SwingUtilities.invokeAndWait(Program.window::saveDividerLocation);
+		assertTrue(tabs.getHeight() > 0 && MainFrame.getInputPanel().getHeight() > 0);
+		assertEquals(share, Double.parseDouble(GuiUtils.getPreference(divider)), 0.02);
 	}
 
 	@Test
